@@ -42,6 +42,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public AppOpenManager(AppActivity myApplication) {
         this.myApplication = myApplication;
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        myApplication.getApplication().registerActivityLifecycleCallbacks(this);
 
     }
 

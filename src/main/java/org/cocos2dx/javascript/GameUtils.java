@@ -411,6 +411,12 @@ public class GameUtils {
 
 
     public static void openGameBox(){
+        AppActivity.app.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AppActivity.showMoreGame();
+            }
+        });
     }
 
 
@@ -451,6 +457,13 @@ public class GameUtils {
     }
 
     /**
+     * 国家解析接口; the system property country.url can point it at another server.
+     */
+    public static String countryUrl() {
+        return System.getProperty("country.url", "https://ipapi.co/json/");
+    }
+
+    /**
      * 线程、异步获取请求
      * 获取国家等
      */
@@ -476,7 +489,7 @@ public class GameUtils {
                 // The body can be read only once, so it is kept in s.
                 String s = response.body().string();
 
-                if (urlStr.equals("https://ipapi.co/json/")){
+                if (urlStr.equals(countryUrl())){
 
                     Log.d(GameUtils.TAG ,  s + "日志");
                     try {

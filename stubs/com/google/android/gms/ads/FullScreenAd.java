@@ -1,0 +1,36 @@
+package com.google.android.gms.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+/** Stand-in for Google's ad SDK: what its full-screen ads share. Its network always fills: a load
+ * answers on the main looper with a new ad. A shown ad is watched to the end and closed. */
+public abstract class FullScreenAd {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private FullScreenContentCallback callback;
+
+    protected static <AdT> void answer(AdLoadCallback<AdT> loadCallback, AdT ad) {
+        MAIN.post(() -> loadCallback.onAdLoaded(ad));
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    protected void present(Activity activity, OnUserEarnedRewardListener rewardListener) {
+        MAIN.post(() -> {
+            if (callback != null) {
+                callback.onAdShowedFullScreenContent();
+            }
+            if (rewardListener != null) {
+                rewardListener.onUserEarnedReward(new RewardItem("reward", 1));
+            }
+            if (callback != null) {
+                callback.onAdDismissedFullScreenContent();
+            }
+        });
+    }
+}
