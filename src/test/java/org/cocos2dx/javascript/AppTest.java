@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -28,9 +29,10 @@ public abstract class AppTest {
         return Robolectric.buildActivity(AppActivity.class).setup();
     }
 
+    /** Launches the app and gives the ad network time to answer. */
     static AppActivity start() {
         AppActivity activity = launch().get();
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
     }
 

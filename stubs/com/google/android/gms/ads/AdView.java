@@ -3,7 +3,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** Stand-in for Google's ad SDK: a banner view. Its network always fills: a load answers on the main looper. */
+/** Stand-in for Google's ad SDK: a banner view. Its network always fills: a load answers later on the main
+ * looper. */
 public class AdView extends View {
     private String adUnitId;
     private AdSize adSize;
@@ -26,11 +27,11 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
-        post(() -> {
+        postDelayed(() -> {
             if (adListener != null) {
                 adListener.onAdLoaded();
             }
-        });
+        }, AdRequest.ANSWER_MILLIS);
     }
 
     public void destroy() {
