@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,8 @@ import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +53,12 @@ public abstract class AppTest {
 
     static List<String> events() {
         return logs("FirebaseAnalytics").stream().map(msg -> msg.split(" ")[0]).collect(Collectors.toList());
+    }
+
+    /** The JSON argument of a script that calls function, e.g. window.getConfCallback({...}). */
+    static JSONObject argument(String script, String function) throws JSONException {
+        assertTrue(script, script.startsWith(function + "(") && script.endsWith(")"));
+        return new JSONObject(script.substring(function.length() + 1, script.length() - 1));
     }
 
     /** Idles the main looper until a log line under tag starts with prefix, for work done on other threads. */

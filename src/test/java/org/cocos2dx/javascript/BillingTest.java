@@ -23,7 +23,7 @@ public class BillingTest extends AppTest {
     private static final String COINS_100 = "{\"productId\":\"coins_100\",\"type\":\"inapp\",\"price\":\"$0.99\"}";
     private static final String COINS_500 = "{\"productId\":\"coins_500\",\"type\":\"inapp\",\"price\":\"$3.99\"}";
     private static final String REFRESH = "cc.vv.IapInit.nativeIapRefreshCB(";
-    private static final String PURCHASE = "cc.vv.IapInit.nativeIapPurchaseCB(";
+    private static final String PURCHASE = "cc.vv.IapInit.nativeIapPurchaseCB";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -34,9 +34,7 @@ public class BillingTest extends AppTest {
     }
 
     private static JSONObject purchaseResult() throws Exception {
-        String script = scripts().get(scripts().size() - 1);
-        assertTrue(script, script.startsWith(PURCHASE));
-        return new JSONObject(script.substring(PURCHASE.length(), script.length() - 1));
+        return argument(scripts().get(scripts().size() - 1), PURCHASE);
     }
 
     @Test

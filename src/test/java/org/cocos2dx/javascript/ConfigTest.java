@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
@@ -38,11 +37,6 @@ public class ConfigTest extends AppTest {
         System.setProperty("remoteconfig.file", file.getPath());
     }
 
-    private static JSONObject confCallback(String script) throws JSONException {
-        assertTrue(script, script.startsWith("window.getConfCallback(") && script.endsWith(")"));
-        return new JSONObject(script.substring("window.getConfCallback(".length(), script.length() - 1));
-    }
-
     @Test
     public void remoteConfigSetsTheIntervalsAndTheGameListThenTellsTheGame() throws Exception {
         start();
@@ -59,7 +53,7 @@ public class ConfigTest extends AppTest {
         assertEquals("[{\"name\":\"Bubble\"}]", GameUtils.gameInfo);
         assertTrue(events().contains("GET_CONF_7"));
         assertEquals(1, scripts().size());
-        assertEquals(conf, confCallback(scripts().get(0)).getString("conf"));
+        assertEquals(conf, argument(scripts().get(0), "window.getConfCallback").getString("conf"));
         assertFalse(activity.isFinishing());
 
         remoteConfig("{\"c_game\":\"1\"}");
@@ -84,7 +78,7 @@ public class ConfigTest extends AppTest {
         start();
         String script = await("Cocos2dxJavascriptJavaBridge", "window.getConfCallback(");
         assertEquals("Japan", GameUtils.country_name);
-        assertEquals("Japan", confCallback(script).getString("country_name"));
+        assertEquals("Japan", argument(script, "window.getConfCallback").getString("country_name"));
         server.shutdown();
     }
 
