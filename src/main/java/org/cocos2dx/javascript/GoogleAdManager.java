@@ -186,6 +186,8 @@ public class GoogleAdManager {
 
 	//当前GG  视频是否就绪
     public boolean isRewardVideoLoaded(){
+        // The rewarded interstitial is assigned last, so a non-null one implies the other two.
+        if (rewardInterstitialAdRepository == null){ return false ;}
         boolean load0 = rewardAdRepository_high.isLoad();
         boolean load1 = rewardAdRepository.isLoad();
         boolean load2 =rewardInterstitialAdRepository.isLoad();
@@ -195,6 +197,7 @@ public class GoogleAdManager {
     // GG视频广告
     public void showRewardedVideo() {
         // 优先级判断
+        if (rewardInterstitialAdRepository == null){ return ; }
 
         if (rewardAdRepository_high.isLoad() ) {
             // 高

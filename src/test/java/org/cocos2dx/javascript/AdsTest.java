@@ -21,6 +21,11 @@ public class AdsTest extends AppTest {
 
     @Test
     public void rewardedVideoTriesTheHighUnitThenTheRewardedInterstitialThenTheNormalOne() {
+        // Before the ad SDK has initialised there is no unit: no video is ready and none is shown.
+        GoogleAdManager uninitialised = new GoogleAdManager();
+        assertFalse(uninitialised.isRewardVideoLoaded());
+        uninitialised.showRewardedVideo();
+
         start();
         assertTrue(GameUtils.isRewardVedioLoaded());
 
