@@ -192,6 +192,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // The ad can't be shown again: the next foreground fetches a new one.
+                        AppOpenManager.this.appOpenAd = null;
                     }
 
                     @Override

@@ -318,7 +318,6 @@ public class GameUtils {
                 }
 
                 if(forever) {
-                    GameUtils.getInstance().timeTaskIsRun = false;
                     handler.postDelayed(this,time);
                 }
             }

@@ -120,6 +120,7 @@ public class BannerAdRepository {
      */
     public void cleanBanner(){
         if (bannerAd != null){
+            AppActivity.mGgBannerAdFrameLayout.removeView(bannerAd);
             bannerAd.destroy();
             bannerAd = null;
         }
