@@ -81,7 +81,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        boolean f =  AppActivity.app.getSharedPreferences("FirstRun", 0).getBoolean("First", true);
         // Passes true, so if no ad is ready the fetch shows the ad as soon as it loads.
         showAdIfAvailable(true);
     }
@@ -165,14 +164,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     /**
      * Shows the ad if one isn't already showing.
      */
-    public void showAdIfAvailable(boolean b) {
+    public void showAdIfAvailable(boolean showOnLoad) {
         Log.e(TAG, "showAdIfAvailable: ");
         // If the app open ad is already showing, do not show the ad again.
         if (isShowingAd || !isAdAvailable()) {
             Log.d(LOG_TAG, "Can not show ad.");
             // If an ad is already showing, this fetch returns early because the held ad is still
             // fresh.
-            fetchAd(b);
+            fetchAd(showOnLoad);
             return;
         }
         Log.d(LOG_TAG, "Will show ad.");

@@ -41,7 +41,7 @@ public class GoogleAdManager {
 	 * callback runs.
 	 */
 	public void init(){
-		Runnable runnableZero = new Runnable() {
+		Runnable initRunnable = new Runnable() {
 
 			@Override
 			public void run()
@@ -80,7 +80,7 @@ public class GoogleAdManager {
             }
         };
         Handler mainHandler = new Handler();
-        mainHandler.post(runnableZero);
+        mainHandler.post(initRunnable);
     }
 
     // 请求所有广告
