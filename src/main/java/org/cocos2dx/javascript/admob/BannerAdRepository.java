@@ -63,8 +63,7 @@ public class BannerAdRepository {
 
             lastTime = Calendar.getInstance().getTimeInMillis();
 
-            AdSize adsize = AdSize.FULL_BANNER;
-            bannerAd.setAdSize(adsize);
+            bannerAd.setAdSize(AdSize.FULL_BANNER);
             AppActivity.mGgBannerAdFrameLayout.addView(bannerAd);
             AdRequest adRequest = new AdRequest.Builder().build();
 

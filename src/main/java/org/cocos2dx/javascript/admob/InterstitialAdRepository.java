@@ -95,11 +95,6 @@ public class InterstitialAdRepository extends InterstitialAdLoadCallback {
         Log.i(TAG, loadAdError.getMessage());
         interstitialAd = null;
 
-        String error =
-                String.format(
-                        "domain: %s, code: %d, message: %s",
-                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
-
         Firebase.getInstance().logEvent("I_F");
 
     }

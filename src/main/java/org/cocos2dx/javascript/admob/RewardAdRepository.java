@@ -127,8 +127,6 @@ public class RewardAdRepository extends RewardedAdLoadCallback {
             @Override
             public void onUserEarnedReward(RewardItem rewardItem) {
                 Log.d(TAG, "The user earned the reward.");
-                int rewardAmount = rewardItem.getAmount();
-                String rewardType = rewardItem.getType();
                 rewardPlayComplete = true;
 
             }

@@ -121,8 +121,6 @@ public class RewardInterstitialAdRepository extends RewardedInterstitialAdLoadCa
             @Override
             public void onUserEarnedReward(RewardItem rewardItem) {
                 Log.d(TAG, "The user earned the reward.");
-                int rewardAmount = rewardItem.getAmount();
-                String rewardType = rewardItem.getType();
                 rewardPlayComplete = true;
 
             }

@@ -30,17 +30,13 @@ class ImageAdapter (layoutRes: Int = R.layout.item_guess_you_like) :
                 // var layoutParams 是获取ImageView所在的layout布局，
                 var layoutParams = previewView.layoutParams
                 layoutParams.width = holder.itemView.context.dip2px(110f)
-                val previewView2 = holder.getView<ImageView>(R.id.imgView)
-                var layoutParams2 = previewView2.layoutParams
-                layoutParams2.height = holder.itemView.context.dip2px(110f)
+                layoutParams.height = holder.itemView.context.dip2px(110f)
             } else {
                 val previewView = holder.getView<ImageView>(R.id.imgView)
                 var layoutParams = previewView.layoutParams
                 layoutParams.width = holder.itemView.context.dip2px(80f)
-                val previewView2 = holder.getView<ImageView>(R.id.imgView)
                 //横屏时候的图片UI设置
-                var layoutParams2 = previewView2.layoutParams
-                layoutParams2.height = holder.itemView.context.dip2px(80f)
+                layoutParams.height = holder.itemView.context.dip2px(80f)
             }
             //UI设置结束
             Glide.with(holder.itemView.context).load(item.icon)
