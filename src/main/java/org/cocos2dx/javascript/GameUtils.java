@@ -14,7 +14,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -24,6 +23,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.cocos2d.helloworld.BuildConfig;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,9 +85,6 @@ public class GameUtils {
         /**
          * 获取日历时间
          */
-
-        SimpleDateFormat sdf=new SimpleDateFormat("EEE, d MMM yyyy, HH:mm:ss");
-        String  date=sdf.format(Calendar.getInstance().getTime());
 
         Log.i(GameUtils.TAG ,Calendar.getInstance().getTimeInMillis() +"启动时间" );
         startTime = Calendar.getInstance().getTimeInMillis();
@@ -405,7 +402,7 @@ public class GameUtils {
     }
 
     public static int versionCode(){
-        return 7;
+        return BuildConfig.VERSION_CODE;
     }
 
 
