@@ -28,7 +28,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     private static final String AD_UNIT_ID = "YOUR_SPLASH_AD_UNIT_ID";
     private AppOpenAd appOpenAd = null;
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;
-    private final AppActivity myApplication;
+    private final AppActivity myActivity;
     private Activity currentActivity;
     private long loadTime = 0;
     private static boolean isShowingAd = false;
@@ -39,10 +39,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      * Registers with the process-wide lifecycle, so onStart fires when the app as a whole returns
      * to the foreground, not on every activity change.
      */
-    public AppOpenManager(AppActivity myApplication) {
-        this.myApplication = myApplication;
+    public AppOpenManager(AppActivity myActivity) {
+        this.myActivity = myActivity;
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        myApplication.getApplication().registerActivityLifecycleCallbacks(this);
+        myActivity.getApplication().registerActivityLifecycleCallbacks(this);
 
     }
 
@@ -123,7 +123,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 };
         AdRequest request = getAdRequest();
         AppOpenAd.load(
-                this.myApplication, AD_UNIT_ID, request,
+                this.myActivity, AD_UNIT_ID, request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
     }
 
